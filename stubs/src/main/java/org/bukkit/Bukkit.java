@@ -1,0 +1,24 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit
+{
+	private static Server server = new Server();
+
+	public static Server getServer()
+	{
+		return server;
+	}
+
+	public static void setServer(Server server)
+	{
+		Bukkit.server = server;
+	}
+
+	public static PluginManager getPluginManager()
+	{
+		return server.getPluginManager();
+	}
+}
