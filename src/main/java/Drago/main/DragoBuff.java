@@ -326,7 +326,7 @@ public class DragoBuff implements Listener
 			{
 				return;
 			}
-			if(item.getItemMeta().getLore().get(0).equals("Меч из сета дракона") == false)
+			if(item.getItemMeta().getLore().get(0).equals("Меч из сета дракона") == true)
 		    {
 				if((e.getEntity() instanceof Player) == true)
 				{
