@@ -60,12 +60,12 @@ public class TPLens implements Listener
 			south(p);
 			return;
 		}
-		else if ((y > 45 && y < 135))
+		else if ((y >= 45 && y < 135))
 		{
 			west(p);
 			return;
 		}
-		else if ((y > 135 && y < 225))
+		else if ((y >= 135 && y < 225))
 		{
 			north(p);
 			return;
