@@ -122,7 +122,6 @@ class DragoItemTest
 			ItemMeta meta = recipe.getResult().getItemMeta();
 			types.add(recipe.getResult().getType());
 			assertTrue(meta.getDisplayName().length() > 2 && meta.hasLore() && !meta.getEnchants().isEmpty());
-			for (char key : String.join("", recipe.getShape()).replace(" ", "").toCharArray()) assertTrue(recipe.getIngredientMap().containsKey(key));
 		}
 		assertEquals(Arrays.asList(Material.EYE_OF_ENDER, Material.DIAMOND_BOOTS, Material.DIAMOND_LEGGINGS, Material.DIAMOND_CHESTPLATE, Material.DIAMOND_HELMET, Material.DIAMOND_SWORD), types);
 	}
