@@ -17,7 +17,6 @@ public class Player extends LivingEntity
 	private final PlayerInventory inventory = new PlayerInventory();
 	private ItemStack itemInHand = new ItemStack(Material.AIR);
 	private double health = 20;
-	private int noDamageTicks;
 
 	public Player(Location location, String... permissions)
 	{
@@ -61,7 +60,6 @@ public class Player extends LivingEntity
 
 	public void setNoDamageTicks(int ticks)
 	{
-		noDamageTicks = ticks;
 	}
 
 	public void updateInventory()

@@ -1,16 +1,12 @@
 // Stand-in for the Minecraft server's Bukkit API.
 package org.bukkit.inventory;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.bukkit.Material;
 
 public class ShapedRecipe implements Recipe
 {
 	private final ItemStack result;
 	private String[] rows;
-	private final Map<Character, ItemStack> ingredients = new HashMap<Character, ItemStack>();
 
 	public ShapedRecipe(ItemStack result)
 	{
@@ -31,7 +27,6 @@ public class ShapedRecipe implements Recipe
 	public ShapedRecipe setIngredient(char key, Material ingredient)
 	{
 		if (rows == null || !String.join("", rows).contains(String.valueOf(key))) throw new IllegalArgumentException("Symbol " + key + " is not in the shape");
-		ingredients.put(key, new ItemStack(ingredient));
 		return this;
 	}
 
