@@ -322,7 +322,7 @@ public class DragoBuff implements Listener
 				return;
 			}
 			ItemStack item = p.getItemInHand();
-			if((item.getItemMeta().hasLore() == false) || (item.getTypeId() != 276))
+			if((item.getTypeId() != 276) || (item.getItemMeta().hasLore() == false))
 			{
 				return;
 			}

@@ -263,6 +263,9 @@ class DragoItemTest
 		Monster spared = new Monster(new Location(world, 1, 64, 1, 0, 0));
 		call(new EntityDamageByEntityEvent(attacker, spared));
 		assertFalse(spared.hasPotionEffect(PotionEffectType.WITHER));
+		attacker.setItemInHand(null);
+		call(new EntityDamageByEntityEvent(attacker, spared));
+		assertFalse(spared.hasPotionEffect(PotionEffectType.WITHER));
 	}
 
 	@Test

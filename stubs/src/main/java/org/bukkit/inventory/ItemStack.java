@@ -37,6 +37,7 @@ public class ItemStack
 
 	public ItemMeta getItemMeta()
 	{
+		if (type == Material.AIR) return null;
 		return meta == null ? new ItemMeta() : meta.clone();
 	}
 
