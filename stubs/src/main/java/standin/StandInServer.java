@@ -29,7 +29,7 @@ public class StandInServer
 		System.out.println(description.get("name") + " v" + description.get("version") + " enabled with " + count + " recipes");
 	}
 
-		public static Map<String, String> enable() throws IOException, ReflectiveOperationException
+	public static Map<String, String> enable() throws IOException, ReflectiveOperationException
 	{
 		Map<String, String> description = new HashMap<String, String>();
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(StandInServer.class.getResourceAsStream("/plugin.yml"), StandardCharsets.UTF_8)))
