@@ -52,7 +52,7 @@ public class DragoBuff implements Listener
 			{
 				return;
 			}
-			Player player = (Player)e.getPlayer();
+			Player player = e.getPlayer();
 			ItemStack item = player.getItemInHand();
 			ItemMeta meta = item.getItemMeta();
 			if(!meta.hasLore())
@@ -117,13 +117,13 @@ public class DragoBuff implements Listener
 	  		{
 	  			return;
 	  		}
-		 	Player p = (Player)e.getPlayer();
+		 	Player p = e.getPlayer();
 	  		Set(p);
 	  		if((e.getPlayer().getInventory().getBoots()) == null)
 			{
 	  			return;
 			}
-	  		ItemStack item = (ItemStack) e.getPlayer().getInventory().getBoots();
+	  		ItemStack item = e.getPlayer().getInventory().getBoots();
 	  		// Any lore qualifies; its text is not checked here.
 	  		if(item.getItemMeta().hasLore() == false)
 			{
@@ -153,12 +153,12 @@ public class DragoBuff implements Listener
 	  		{
 	  			return;
 	  		}
-		 	Player p = (Player)e.getPlayer();
+		 	Player p = e.getPlayer();
 	  		if((e.getPlayer().getInventory().getLeggings()) == null)
 			{
 	  			return;
 			}
-	  		ItemStack item = (ItemStack) e.getPlayer().getInventory().getLeggings();
+	  		ItemStack item = e.getPlayer().getInventory().getLeggings();
 	  		if(item.getItemMeta().hasLore() == false)
 			{
 	  			return;
@@ -183,12 +183,12 @@ public class DragoBuff implements Listener
 	  		{
 	  			return;
 	  		}
-		 	Player p = (Player)e.getPlayer();
+		 	Player p = e.getPlayer();
 	  		if((e.getPlayer().getInventory().getChestplate()) == null)
 			{
 	  			return;
 			}
-	  		ItemStack item = (ItemStack) e.getPlayer().getInventory().getChestplate();
+	  		ItemStack item = e.getPlayer().getInventory().getChestplate();
 	  		if(item.getItemMeta().hasLore() == false)
 			{
 	  			return;
@@ -212,12 +212,12 @@ public class DragoBuff implements Listener
 	  		{
 	  			return;
 	  		}
-		 	Player p = (Player)e.getPlayer();
+		 	Player p = e.getPlayer();
 	  		if((e.getPlayer().getInventory().getHelmet()) == null)
 			{
 	  			return;
 			}
-	  		ItemStack item = (ItemStack) e.getPlayer().getInventory().getHelmet();
+	  		ItemStack item = e.getPlayer().getInventory().getHelmet();
 	  		if(item.getItemMeta().hasLore() == false)
 			{
 	  			return;

@@ -62,7 +62,7 @@ public class DragoEgg implements Listener
 		meta.addEnchant(Enchantment.SILK_TOUCH, 0, true);
 		item1.setItemMeta(meta);
 		String g1 = Integer.toString(g);
-		p.getInventory().addItem(new ItemStack[] { item1 });
+		p.getInventory().addItem(item1);
 		p.updateInventory();
 		// Branches go from the highest count down, so the g > 4 branch covers only 5-7; 1 and 2-4
 		// take different noun forms.
