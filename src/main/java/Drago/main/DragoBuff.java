@@ -72,9 +72,9 @@ public class DragoBuff implements Listener
 			// Cancel only once the skill actually fires; while on cooldown the click behaves
 			// normally.
 			e.setCancelled(true);
-			// Set1 is not a pure check: with a full set it also refreshes resistance and plays
+			// SetWorn is not a pure check: with a full set it also refreshes resistance and plays
 			// flames.
-			if(!Set1(player))
+			if(!SetWorn(player))
 			{
 				// 600 ticks is 30 s of Strength IV (amplifier 3 means level 4); the 6000-tick
 				// fatigue makes a 5-minute cooldown.
@@ -206,7 +206,7 @@ public class DragoBuff implements Listener
 	 	}
 	 
 	@EventHandler
-	 	public void Helment(PlayerMoveEvent e)
+	 	public void Helmet(PlayerMoveEvent e)
 	 	{
 		 	if(!e.getPlayer().hasPermission("DragoItem.use.Helmet"))
 	  		{
@@ -237,7 +237,7 @@ public class DragoBuff implements Listener
 	  
 		/**
 		 * Applies the full-set bonus: all four slots filled, each with lore, each of the expected
-		 * type. Set1 repeats these checks and reports the result.
+		 * type. SetWorn repeats these checks and reports the result.
 		 */
 		public void Set(Player p)
 		{
@@ -275,7 +275,7 @@ public class DragoBuff implements Listener
 		 * Same checks and side effects as Set, with a different flame data value, returning
 		 * whether the full set is worn.
 		 */
-		public Boolean Set1(Player p)
+		public Boolean SetWorn(Player p)
 		{
 			if(!p.hasPermission("DragoItem.use.Set"))
 			{
@@ -369,7 +369,7 @@ public class DragoBuff implements Listener
 		}
 		
 		@EventHandler
-		public void damagebog(EntityDamageByEntityEvent e)
+		public void damageSet(EntityDamageByEntityEvent e)
 		{
 			if((e.getDamager() instanceof Player) == false)
 			{
@@ -380,7 +380,7 @@ public class DragoBuff implements Listener
 			{
 				return;
 			}
-			if((Set1(p) == false))
+			if((SetWorn(p) == false))
 			{
 				return;
 			}
