@@ -83,12 +83,12 @@ public class TPLens implements Listener
 		if (pitch < -40)
 		{
 			loc.setY(loc.getY() + 3);
-			if (block(loc, p)) p.teleport(loc);
+			if (canTeleport(loc, p)) p.teleport(loc);
 		}
 		else
 		{
 			loc.setY(loc.getY() - 3);
-			if (block(loc, p)) p.teleport(loc);
+			if (canTeleport(loc, p)) p.teleport(loc);
 		}
 	}
 	/**
@@ -104,7 +104,7 @@ public class TPLens implements Listener
 		}
 		return y;
 	}
-	private boolean block(Location loc, Player p)
+	private boolean canTeleport(Location loc, Player p)
 	{
 		int x = loc.getBlockX();
 		int y = loc.getBlockY();
@@ -125,33 +125,25 @@ public class TPLens implements Listener
 	private void south(Player p)
 	{
 		Location loc = p.getLocation();
-		double z = loc.getZ();
-		z += 2;
-		loc.setZ(z);
-		if (block(loc, p)) p.teleport(loc);
+		loc.setZ(loc.getZ() + 2);
+		if (canTeleport(loc, p)) p.teleport(loc);
 	}
 	private void north(Player p)
 	{
 		Location loc = p.getLocation();
-		double z = loc.getZ();
-		z -= 2;
-		loc.setZ(z);
-		if (block(loc, p)) p.teleport(loc);
+		loc.setZ(loc.getZ() - 2);
+		if (canTeleport(loc, p)) p.teleport(loc);
 	}
 	private void west(Player p)
 	{
 		Location loc = p.getLocation();
-		double x = loc.getX();
-		x -= 2;
-		loc.setX(x);
-		if (block(loc, p)) p.teleport(loc);
+		loc.setX(loc.getX() - 2);
+		if (canTeleport(loc, p)) p.teleport(loc);
 	}
 	private void east(Player p)
 	{
 		Location loc = p.getLocation();
-		double x = loc.getX();
-		x += 2;
-		loc.setX(x);
-		if (block(loc, p)) p.teleport(loc);
+		loc.setX(loc.getX() + 2);
+		if (canTeleport(loc, p)) p.teleport(loc);
 	}
 }
