@@ -40,47 +40,46 @@ public class DragoEgg implements Listener
 		Random r = new Random();
 		// Roll 1-15; a roll above 7 is re-rolled once, and if still above 7 it is kept only 1 time
 		// in 7. Final chance of 8 or more: 8/15 × 8/15 × 1/7 ≈ 4%.
-		int g = r.nextInt(15) + 1;
-		if(g > 7)
+		int count = r.nextInt(15) + 1;
+		if(count > 7)
 		{
-			g = r.nextInt(15) + 1;
+			count = r.nextInt(15) + 1;
 		}
-		if((g > 7) && (r.nextInt(7) != 0))
+		if((count > 7) && (r.nextInt(7) != 0))
 		{
-			g = r.nextInt(3) + 1;
+			count = r.nextInt(3) + 1;
 		}
 		item.setAmount(item.getAmount() - 1);
 		p.setItemInHand(item);
-		ItemStack item1 = new ItemStack(Material.FIRE);
-		item1.setAmount(g);
-		ItemMeta meta = item1.getItemMeta();
+		ItemStack sphere = new ItemStack(Material.FIRE);
+		sphere.setAmount(count);
+		ItemMeta meta = sphere.getItemMeta();
 		meta.setDisplayName(ChatColor.GREEN + "Сфера огня");
 		List<String> lore = new ArrayList<String>();
 		lore.add("Можно добыть из яйца дракона");
 		meta.setLore(lore);
 		// The true flag lets level 0 pass the enchantment level check.
 		meta.addEnchant(Enchantment.SILK_TOUCH, 0, true);
-		item1.setItemMeta(meta);
-		String g1 = Integer.toString(g);
-		p.getInventory().addItem(item1);
+		sphere.setItemMeta(meta);
+		p.getInventory().addItem(sphere);
 		p.updateInventory();
-		// Branches go from the highest count down, so the g > 4 branch covers only 5-7; 1 and 2-4
+		// Branches go from the highest count down, so the count > 4 branch covers only 5-7; 1 and 2-4
 		// take different noun forms.
-		if (g > 7)
+		if (count > 7)
 		{
-			p.sendMessage(ChatColor.LIGHT_PURPLE + "Вам невероятно повезло! Вы смогли добыть из яйца целых " + ChatColor.BOLD + g1 + ChatColor.LIGHT_PURPLE + " сфер огня! Потрясающе!");
+			p.sendMessage(ChatColor.LIGHT_PURPLE + "Вам невероятно повезло! Вы смогли добыть из яйца целых " + ChatColor.BOLD + count + ChatColor.LIGHT_PURPLE + " сфер огня! Потрясающе!");
 		}
-		else if (g > 4)
+		else if (count > 4)
 		{
-			p.sendMessage(ChatColor.GREEN + "Удача на вашей стороне! Вы смогли добыть из яйца " + ChatColor.BOLD + g1 + ChatColor.GREEN + " сфер огня.");
+			p.sendMessage(ChatColor.GREEN + "Удача на вашей стороне! Вы смогли добыть из яйца " + ChatColor.BOLD + count + ChatColor.GREEN + " сфер огня.");
 		}
-		else if (g == 1)
+		else if (count == 1)
 		{
-			p.sendMessage(ChatColor.GRAY + "Вы смогли добыть из яйца " + ChatColor.BOLD + g1 + ChatColor.GRAY + " сферу огня.");
+			p.sendMessage(ChatColor.GRAY + "Вы смогли добыть из яйца " + ChatColor.BOLD + count + ChatColor.GRAY + " сферу огня.");
 		}
 		else
 		{
-			p.sendMessage(ChatColor.GRAY + "Вы смогли добыть из яйца " + ChatColor.BOLD + g1 + ChatColor.GRAY + " сферы огня.");
+			p.sendMessage(ChatColor.GRAY + "Вы смогли добыть из яйца " + ChatColor.BOLD + count + ChatColor.GRAY + " сферы огня.");
 		}
 	}
 }
